@@ -372,6 +372,48 @@ class MediaHelper {
 		this.activity.runOnUiThread(new VideoQueryRunnable(this));
 	}
 	
+	/**
+	 * Cancels both library queries that have not started yet.
+	 */
+	void stopMediaScan(){
+		if(this.audioQueryHandler != null){
+			this.audioQueryHandler.cancelOperation(AUDIO_TOKEN);
+		}
+		if(this.videoQueryHandler != null){
+			this.videoQueryHandler.cancelOperation(VIDEO_TOKEN);
+		}
+	}
+	
+	/**
+	 * Removes the media store rows of the file at path, then the file itself.
+	 */
+	void deleteMedia(String path){
+		if(path == null){
+			return;
+		}
+		this.activity.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data = ?", new String[] { path });
+		new File(path).delete();
+	}
+	
+	/**
+	 * Starts the camera; the picture goes to output when one is given.
+	 */
+	void openCamera(File output){
+		Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		if(output != null){
+			it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+		}
+		this.activity.startActivity(it);
+	}
+	
+	/**
+	 * Starts the gallery to pick from collection, by default the images.
+	 */
+	void openGallery(Uri collection){
+		Intent it = new Intent(Intent.ACTION_PICK, collection != null ? collection : MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		this.activity.startActivity(it);
+	}
+	
 	void scanFile(String path){
 		if (path == null) {
 			return;

@@ -193,7 +193,7 @@ public class NativeToolbox {
 	 */
 	public void showPopup(String message)
 	{
-		dialogHelper.showPopup(message);
+		dialogHelper.showPopupMessage(message);
 	}
 	
 	
@@ -292,7 +292,7 @@ public class NativeToolbox {
 	 */
 	public void scanMedia(String filename)
 	{
-		mediaHelper.scanMedia(filename);
+		mediaHelper.scanFile(filename);
 	}
 	
 	/**
@@ -318,7 +318,7 @@ public class NativeToolbox {
 	public void scanSingleMedia(String filename)
 	{
 		Log.d(LOG_TAG, "scanSingleNewMedia: "+filename);
-		mediaHelper.scanSingleMedia(filename);
+		mediaHelper.scanFile(filename);
 	}
 	
 	/**
@@ -326,7 +326,7 @@ public class NativeToolbox {
 	 */
 	public void startMediaScan()
 	{
-		mediaHelper.startMediaScan();
+		mediaHelper.refreshMedia();
 	}
 	
 	/**
