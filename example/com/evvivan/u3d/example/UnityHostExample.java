@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.evvivan.u3d.plugins.google.gpgs.PlayGamesManager;
 import com.evvivan.u3d.plugins.nativetools.toolbox.NativeToolbox;
 import com.unity3d.player.UnityPlayer;
 
@@ -51,5 +53,14 @@ public class UnityHostExample {
 		toolbox.showPopup("Saved");
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+
+		// Google Play services, as the stand-in in stubs/ has it, is installed on this device.
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		shadowOf(activity.getPackageManager()).installPackage(gms);
+		PlayGamesManager games = PlayGamesManager.getInstance();
+		games.signIn();
+		games.submitScoreWithMeta("leaderboard_1", 1, 1200, 2, true);
+		System.out.println("signed in: " + games.isSignedIn());
 	}
 }

@@ -29,7 +29,7 @@ public final class UnityHost {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		shadowOf(activity.getApplication()).grantPermissions(permissions);
 		UnityPlayer.currentActivity = activity;
-		for (String name : new String[] {"nativetools.toolbox.NativeToolbox"}) {
+		for (String name : new String[] {"nativetools.toolbox.NativeToolbox", "google.gpgs.PlayGamesManager"}) {
 			java.lang.reflect.Field instance = Class.forName("com.evvivan.u3d.plugins." + name).getDeclaredField("instance");
 			instance.setAccessible(true);
 			instance.set(null, null);

@@ -1,6 +1,7 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -8,6 +9,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.images.ImageManager;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
+import com.evvivan.u3d.plugins.nativetools.toolbox.ToolboxHelper;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -28,7 +30,12 @@ public class PlayGamesManager implements GpgsCallback {
 	 * Cleared when a setup requirement fails. showProgress checks it before posting any UI work.
 	 */
 	private boolean available = true;
-	private boolean showingAlert = false;
+	boolean showingAlert = false;
+
+	/**
+	 * The progress dialog that showProgress shows, while it shows.
+	 */
+	ProgressDialog progressDialog = null;
 
 	GameClientHelper gameClient = null;
 	SocialHelper social = null;
@@ -51,7 +58,7 @@ public class PlayGamesManager implements GpgsCallback {
 
 		// Setup stops at the first failed requirement, so only one MISSING_PLATFORM_CONFIG error
 		// is logged even if several are missing.
-		if (!RequirementChecker.checkMetaData(
+		if (!ToolboxHelper.checkMetaData(
 				"com.google.android.gms.version",
 				true,
 				"GPGS won't work")) {
@@ -60,7 +67,7 @@ public class PlayGamesManager implements GpgsCallback {
     		return;
 		}
         
-        if (!RequirementChecker.checkPermission(
+        if (!ToolboxHelper.checkPermission(
         		"android.permission.INTERNET",
         		true,
         		"GPGS won't work")) {
@@ -78,6 +85,13 @@ public class PlayGamesManager implements GpgsCallback {
 			logError("GOOGLE_PLAY_SERVICES_UNAVAILABLE");
             activity.runOnUiThread(new PlayErrorDialogTask(this, status));
         }
+
+		gameClient = new GameClientHelper(this, activity);
+		social = new SocialHelper(this);
+		achievements = new AchievementHelper(this);
+		cloudSave = new CloudSaveHelper(this);
+		multiplayer = new MultiplayerListener(this);
+		realTime = new RealTimeHelper(this, multiplayer);
 
 	}
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
-class ToolboxHelper {
+public class ToolboxHelper {
 
 	private static final String TAG = "EvviVan-Native-Toolbox";
 	static boolean verbose = true ;
@@ -56,7 +56,7 @@ class ToolboxHelper {
 		
 	}
 	
-	static boolean checkPermission(String permissionKey,
+	public static boolean checkPermission(String permissionKey,
 			boolean required, String reason) {
 		
 		if ((UnityPlayer.currentActivity
@@ -97,6 +97,54 @@ class ToolboxHelper {
 			return false ;
 			
 		}
+		
+	}
+	
+	/**
+	 * True when the manifest's application declares the meta-data key, whatever the type of its
+	 * value; otherwise reports it as checkPermission does.
+	 */
+	public static boolean checkMetaData(String key,
+			boolean required, String reason) {
+		
+		try {
+			
+			Bundle bundle = UnityPlayer.currentActivity.getPackageManager().getApplicationInfo(
+					UnityPlayer.currentActivity.getPackageName(),
+					PackageManager.GET_META_DATA).metaData ;
+			
+			if (bundle != null && bundle.containsKey(key)) {
+				
+				return true ;
+				
+			}
+			
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace() ;
+		}
+		
+		String message = (required ? "Error" : "Warning") +
+				": Meta-data \"" + key +
+				"\" is not declared in AndroidManifest.xml" ;
+
+		if (reason != null) {
+
+			message += ((", " + reason) + ".") ;
+
+		}
+		else {
+
+			message += "." ;
+
+		}
+
+		Log.i(TAG, message) ;
+
+		if(required) {
+			sendToUnity(message, 1) ;
+		}
+		
+		return false ;
 		
 	}
 	
