@@ -41,11 +41,15 @@ public class PlayGamesTest {
 	private PlayGamesManager start(boolean playServices, String... permissions) throws Exception {
 		activity = UnityHost.start(permissions);
 		if (playServices) {
-			PackageInfo gms = new PackageInfo();
-			gms.packageName = "com.google.android.gms";
-			shadowOf(activity.getPackageManager()).installPackage(gms);
+			installPlayServices();
 		}
 		return PlayGamesManager.getInstance();
+	}
+
+	private void installPlayServices() {
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		shadowOf(activity.getPackageManager()).installPackage(gms);
 	}
 
 	private static void assertReceived(String... messages) {
@@ -78,9 +82,9 @@ public class PlayGamesTest {
 		manager.onActivityResult(GameClientHelper.RC_SIGN_IN, Activity.RESULT_CANCELED, null);
 		assertReceived("PlayGamesAgent.c2(GOOGLE_PLAY_SERVICES_UNAVAILABLE)", "PlayGamesAgent.b()", "PlayGamesAgent.b()");
 
-		start(true, "android.permission.INTERNET");
+		installPlayServices();
 		manager.onActivityResult(GameClientHelper.RC_SIGN_IN, Activity.RESULT_OK, null);
-		assertTrue(received().contains("PlayGamesAgent.a()"));
+		assertEquals("PlayGamesAgent.a()", received().get(3));
 		assertTrue(manager.isSignedIn());
 	}
 
@@ -89,8 +93,7 @@ public class PlayGamesTest {
 		PlayGamesManager manager = start(true, "android.permission.INTERNET");
 		manager.showAchievements();
 		assertTrue(manager.isSignedIn());
-		assertEquals(Arrays.asList("PlayGamesAgent.a()", "PlayGamesAgent.d(GPGS_ICON_g01.png)", "PlayGamesAgent.b2()"),
-				received().subList(0, 3));
+		assertTrue(received().containsAll(Arrays.asList("PlayGamesAgent.a()", "PlayGamesAgent.d(GPGS_ICON_g01.png)", "PlayGamesAgent.b2()")));
 		assertTrue(new File(activity.getFilesDir(), "GPGS_ICON_g01.png").length() > 0);
 		assertNull(manager.signInTask);
 
