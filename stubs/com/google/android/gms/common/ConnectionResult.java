@@ -21,10 +21,6 @@ public class ConnectionResult {
 		this.resolution = resolution;
 	}
 
-	public int getErrorCode() {
-		return errorCode;
-	}
-
 	public boolean hasResolution() {
 		return resolution != null;
 	}

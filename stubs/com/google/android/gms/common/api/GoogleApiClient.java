@@ -11,9 +11,6 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleApiClient {
 
 	public interface ConnectionCallbacks {
@@ -33,13 +30,12 @@ public class GoogleApiClient {
 			client = new GoogleApiClient(context, callbacks, failedListener);
 		}
 
+		/** The stand-in serves every API, so the APIs and scopes asked for change nothing. */
 		public Builder addApi(Api api) {
-			client.apis.add(api);
 			return this;
 		}
 
 		public Builder addScope(Scope scope) {
-			client.scopes.add(scope);
 			return this;
 		}
 
@@ -51,8 +47,6 @@ public class GoogleApiClient {
 	private final Context context;
 	private final ConnectionCallbacks callbacks;
 	private final OnConnectionFailedListener failedListener;
-	private final List<Api> apis = new ArrayList<Api>();
-	private final List<Scope> scopes = new ArrayList<Scope>();
 	private boolean connected = false;
 
 	private GoogleApiClient(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {

@@ -159,6 +159,8 @@ public class PlayGamesTest {
 		assertTrue(received().containsAll(Arrays.asList("PlayGamesAgent.f(lb_a|||100)", "PlayGamesAgent.f(lb_b|||60)",
 				"PlayGamesAgent.g(lb_a|||100)", "PlayGamesAgent.g(lb_b|||60)")));
 		assertFalse(received().contains("PlayGamesAgent.f(lb_b|||50)"));
+		assertEquals("3_7", Games.Leaderboards.loadCurrentPlayerLeaderboardScore(manager.gameClient.getApiClient(), "lb_a", 2, 0)
+				.await().getScore().getScoreTag());
 		assertFalse(received().toString().contains("lb_x"));
 	}
 
