@@ -6,6 +6,8 @@
  */
 package com.google.android.gms.games.achievement;
 
+import android.content.Intent;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
@@ -86,6 +88,11 @@ public class Achievements {
 					? GamesStatusCodes.STATUS_ACHIEVEMENT_UNLOCKED : GamesStatusCodes.STATUS_OK;
 		}
 		return new PendingResult<UpdateAchievementResult>(new UpdateAchievementResult(status, id));
+	}
+
+	/** Opens the Play Games app's screen of the game's achievements. */
+	public Intent getAchievementsIntent(GoogleApiClient client) {
+		return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
 	}
 
 	public PendingResult<LoadAchievementsResult> load(GoogleApiClient client, boolean forceReload) {

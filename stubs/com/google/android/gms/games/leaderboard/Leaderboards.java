@@ -5,6 +5,8 @@
  */
 package com.google.android.gms.games.leaderboard;
 
+import android.content.Intent;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
@@ -67,6 +69,11 @@ public class Leaderboards {
 			BEST.put(leaderboardId, new LeaderboardScore(score, scoreTag));
 		}
 		return new PendingResult<SubmitScoreResult>(new SubmitScoreResult());
+	}
+
+	/** Opens the Play Games app's screen of the game's leaderboards. */
+	public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
+		return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS");
 	}
 
 	public PendingResult<LeaderboardMetadataResult> loadLeaderboardMetadata(GoogleApiClient client, boolean forceReload) {

@@ -7,7 +7,8 @@ import com.unity3d.player.UnityPlayer;
 /**
  * Logs each Play Games event and sends it to Unity's object UNITY_OBJECT_NAME, the code being
  * the method called there. Codes:
- * a signed in; b sign-in failed; b2 sign-in asked for by showAchievements succeeded; c signed out;
+ * a signed in; b sign-in failed; b2 sign-in asked for by showAchievements
+ * or showLeaderboards succeeded; c signed out;
  * c2 error; d the player's icon saved, its file name; e achievement progress saved (requestID, or
  * requestID|||uID|||unlocked); f score in (leaderboardID|||score); g the player's score
  * (leaderboardID|||score); h achievement (id|||state|||steps); i saved game (title|||description);

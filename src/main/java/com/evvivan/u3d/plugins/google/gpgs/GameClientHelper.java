@@ -19,6 +19,11 @@ class GameClientHelper implements GoogleApiClient.ConnectionCallbacks,
 	 */
 	static final int RC_SIGN_IN = 9001;
 
+	/**
+	 * Request code of the achievements and leaderboards screens, whose results nothing reads.
+	 */
+	static final int RC_GAMES_SCREEN = 9002;
+
 	final GpgsCallback callback;
 	Activity activity = null;
 	private final GoogleApiClient apiClient;

@@ -211,13 +211,13 @@ public class PlayGamesManager implements GpgsCallback {
 
 	public void showAchievements() {
 
-		activity.runOnUiThread(new SignInRunnable(this));
+		activity.runOnUiThread(new ShowAchievementsRunnable(this));
 
 	}
 
 	public void showLeaderboards() {
 
-		activity.runOnUiThread(new SignOutRunnable(this));
+		activity.runOnUiThread(new ShowLeaderboardsRunnable(this));
 
 	}
 

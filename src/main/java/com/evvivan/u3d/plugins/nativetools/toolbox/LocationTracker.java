@@ -47,8 +47,8 @@ class LocationTracker implements LocationListener {
 		
 		activity.runOnUiThread(new OpenMapTask(
 				this,
-				longitude,
 				latitude,
+				longitude,
 				label)) ;
 		
 	}

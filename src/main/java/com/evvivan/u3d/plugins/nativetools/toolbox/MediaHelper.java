@@ -94,17 +94,20 @@ class MediaHelper {
 				return thumb;
 			}
 			bmp = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());  
+			pfd.close();
 			if(bmp == null){
 				return thumb;
 			}
 		}catch (Exception e) {
 			return thumb;
 		}
+		FileOutputStream out = null;
+		InputStream in = null;
 		try{
 			// Example: albumId 12 gives "NP_NTB_AA_12.png"; the same name is reused, so a later
 			// call for that album overwrites it.
 			thumb = "NP_NTB_AA_"+id+".png";
-			FileOutputStream out = this.activity.openFileOutput(thumb, Context.MODE_PRIVATE);
+			out = this.activity.openFileOutput(thumb, Context.MODE_PRIVATE);
 			if(out == null || bmp.compress(Bitmap.CompressFormat.PNG, 100, out) == false){
 				return "";
 			}
@@ -119,7 +122,7 @@ class MediaHelper {
 		        }
 		        File outFile = new File(this.activity.getExternalFilesDir(null), thumb);
 				File aafn = this.activity.getFileStreamPath(thumb);
-				InputStream in = new FileInputStream(aafn);
+				in = new FileInputStream(aafn);
 				out = new FileOutputStream(outFile);
 				byte[] buffer = new byte[1024];
 				int nLength;
@@ -132,6 +135,17 @@ class MediaHelper {
 		}catch (Exception e) {
 			thumb = "";
 			e.printStackTrace();
+		}finally{
+			try{
+				if(in != null){
+					in.close();
+				}
+				if(out != null){
+					out.close();
+				}
+			}catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return thumb;
 	}

@@ -42,16 +42,16 @@ class OpenMapTask implements Runnable {
 							}
 						}
 						
-						// For example, fields "1" and "2" with label "A" give "geo:2,1?q=2,1(A)";
-						// the longitude field comes first.
+						// For example, fields "1" and "2" with label "A" give "geo:1,2?q=1,2(A)";
+						// the latitude field comes first.
 						String url = "geo:"
-								+ longitude.trim()
-								+ ","
 								+ latitude.trim()
+								+ ","
+								+ longitude.trim()
 								+ "?q="
-								+ longitude.trim()
-								+ ","
 								+ latitude.trim()
+								+ ","
+								+ longitude.trim()
 								+ labelString ;
 						
 						Intent intent = new Intent(

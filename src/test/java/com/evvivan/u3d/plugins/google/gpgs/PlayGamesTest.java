@@ -89,15 +89,24 @@ public class PlayGamesTest {
 	}
 
 	@Test
-	public void signInSavesIconThenSignOut() throws Exception {
+	public void screensSignInSaveIconShowThenSignOut() throws Exception {
 		PlayGamesManager manager = start(true, "android.permission.INTERNET");
 		manager.showAchievements();
 		assertTrue(manager.isSignedIn());
 		assertTrue(received().containsAll(Arrays.asList("PlayGamesAgent.a()", "PlayGamesAgent.d(GPGS_ICON_g01.png)", "PlayGamesAgent.b2()")));
 		assertTrue(new File(activity.getFilesDir(), "GPGS_ICON_g01.png").length() > 0);
 		assertNull(manager.signInTask);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
+		manager.showAchievements();
+		received();
+		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivity().getAction());
 		manager.showLeaderboards();
+		received();
+		assertTrue(manager.isSignedIn());
+		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", shadowOf(activity).getNextStartedActivity().getAction());
+
+		manager.signOut();
 		assertFalse(manager.isSignedIn());
 		assertEquals("PlayGamesAgent.c()", received().get(received().size() - 1));
 	}
