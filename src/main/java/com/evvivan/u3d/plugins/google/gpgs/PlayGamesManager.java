@@ -211,13 +211,13 @@ public class PlayGamesManager implements GpgsCallback {
 
 	public void showAchievements() {
 
-		activity.runOnUiThread(new ShowAchievementsRunnable(this));
+		activity.runOnUiThread(new ShowScreenRunnable(this, false));
 
 	}
 
 	public void showLeaderboards() {
 
-		activity.runOnUiThread(new ShowLeaderboardsRunnable(this));
+		activity.runOnUiThread(new ShowScreenRunnable(this, true));
 
 	}
 
