@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.telephony.SmsManager;
 
 import java.io.File;
 
@@ -60,7 +61,7 @@ class ShareHelper {
 			// intent.
 			PendingIntent sentPi = PendingIntent.getBroadcast(this.activity, 0, sentIntent, 0);
 			PendingIntent deliveredPi = PendingIntent.getBroadcast(this.activity, 0, deliveredIntent, 0);
-			SmsSender.getInstance().sendTextMessage(dest, null, content, sentPi, deliveredPi);
+			SmsManager.getDefault().sendTextMessage(dest, null, content, sentPi, deliveredPi);
 		}
 	}
 	
