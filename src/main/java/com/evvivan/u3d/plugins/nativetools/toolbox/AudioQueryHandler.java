@@ -85,7 +85,7 @@ final class AudioQueryHandler extends AsyncQueryHandler {
 	        	// slow.
 	        	aaPath = owner.saveAlbumArt(albumid, id);
 	        	//format ::: 标题|||歌手|||时长(毫秒)|||路径|||专辑封面
-	        	NativeToolbox.sendToUnity("n", title +"|||"+artist+"|||"+String.valueOf(duration)+"|||"+dataPath+"|||"+aaPath);
+	        	NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_AUDIO_ITEM, title +NativeToolbox.SEPARATOR+artist+NativeToolbox.SEPARATOR+String.valueOf(duration)+NativeToolbox.SEPARATOR+dataPath+NativeToolbox.SEPARATOR+aaPath);
 	        }
 	        cursor.close();
 	        cursor = null;

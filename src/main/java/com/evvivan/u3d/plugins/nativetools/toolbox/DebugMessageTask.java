@@ -19,7 +19,7 @@ class DebugMessageTask implements Runnable {
 	public void run() {
 		
 		NativeToolbox.sendToUnity(
-				NativeToolbox.CALLBACK_SLOT_T,
+				NativeToolbox.CALLBACK_DEBUG_MESSAGE,
 				flag + NativeToolbox.SEPARATOR + message) ;
 		
 	}

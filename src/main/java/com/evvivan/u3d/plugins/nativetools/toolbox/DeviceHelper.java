@@ -64,7 +64,7 @@ class DeviceHelper implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SLOT_S,
+		NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_ACCELEROMETER,
 				event.values[0] + NativeToolbox.SEPARATOR + event.values[1] + NativeToolbox.SEPARATOR + event.values[2]);
 	}
 

@@ -60,9 +60,9 @@ class LocationTracker implements LocationListener {
 			
 			// Sent as "lat|||lng". Receivers split on "|||".
 			NativeToolbox.sendToUnity(
-					"j",
+					NativeToolbox.CALLBACK_LOCATION_CHANGED,
 					location.getLatitude()
-					+ "|||"
+					+ NativeToolbox.SEPARATOR
 					+ location.getLongitude()) ;
 			
 		}
@@ -74,7 +74,7 @@ class LocationTracker implements LocationListener {
 		
 		// String.valueOf turns a null provider into the text "null".
 		NativeToolbox.sendToUnity(
-				"k",
+				NativeToolbox.CALLBACK_PROVIDER_DISABLED,
 				String.valueOf(provider)) ;
 		
 	}
@@ -83,7 +83,7 @@ class LocationTracker implements LocationListener {
 	public void onProviderEnabled(String provider) {
 		
 		NativeToolbox.sendToUnity(
-				"l",
+				NativeToolbox.CALLBACK_PROVIDER_ENABLED,
 				String.valueOf(provider)) ;
 		
 	}
@@ -94,9 +94,9 @@ class LocationTracker implements LocationListener {
 		// Note: status code is the 2nd data piece (seperated by "|||")
 		
 		NativeToolbox.sendToUnity(
-				"m",
+				NativeToolbox.CALLBACK_STATUS_CHANGED,
 				provider
-				+ "|||"
+				+ NativeToolbox.SEPARATOR
 				+ status) ;
 		
 	}

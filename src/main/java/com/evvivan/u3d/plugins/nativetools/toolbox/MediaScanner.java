@@ -39,7 +39,7 @@ final class MediaScanner implements MediaScannerConnection.MediaScannerConnectio
 			  this.scanner.disconnect();
 		  } finally {
 			  // Reports the path even if disconnect throws or the scanner is null.
-			  NativeToolbox.sendToUnity("p", path);
+			  NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_MEDIA_SCANNED, path);
 		  }
 	  }
 }

@@ -9,7 +9,7 @@ class MessageCallback {
 		if(caller == null) return ;
 		if(data == null) data = "" ;
 		
-		NativeToolbox.sendToUnity("s", caller + "|||" + data) ;
+		NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_MESSAGE, caller + NativeToolbox.SEPARATOR + data) ;
 		
 	}
 

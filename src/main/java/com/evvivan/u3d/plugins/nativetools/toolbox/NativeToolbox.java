@@ -27,20 +27,20 @@ public class NativeToolbox {
 	static final String CALLBACK_LOGIN_CANCEL = "g";
 	static final String CALLBACK_CONFIRM_OK = "h";
 	static final String CALLBACK_CONFIRM_CANCEL = "i";
-	static final String CALLBACK_SLOT_L = "j";
-	static final String CALLBACK_SLOT_M = "k";
-	static final String CALLBACK_SLOT_N = "l";
-	static final String CALLBACK_SLOT_O = "m";
-	static final String CALLBACK_SLOT_P = "n";
-	static final String CALLBACK_SLOT_Q = "o";
-	static final String CALLBACK_SLOT_R = "p";
-	static final String CALLBACK_SLOT_S = "q";
-	static final String CALLBACK_SLOT_T = "r";
-	static final String CALLBACK_SLOT_U = "s";
-	static final String CALLBACK_SLOT_V = "t";
-	static final String CALLBACK_SLOT_W = "u";
-	static final String CALLBACK_SLOT_X = "v";
-	static final String CALLBACK_SLOT_Y = "w";
+	static final String CALLBACK_LOCATION_CHANGED = "j";
+	static final String CALLBACK_PROVIDER_DISABLED = "k";
+	static final String CALLBACK_PROVIDER_ENABLED = "l";
+	static final String CALLBACK_STATUS_CHANGED = "m";
+	static final String CALLBACK_AUDIO_ITEM = "n";
+	static final String CALLBACK_VIDEO_ITEM = "o";
+	static final String CALLBACK_MEDIA_SCANNED = "p";
+	static final String CALLBACK_ACCELEROMETER = "q";
+	static final String CALLBACK_DEBUG_MESSAGE = "r";
+	static final String CALLBACK_MESSAGE = "s";
+	static final String CALLBACK_SMS_SENT = "t";
+	static final String CALLBACK_SMS_SEND_FAILED = "u";
+	static final String CALLBACK_SMS_DELIVERED = "v";
+	static final String CALLBACK_SMS_NOT_DELIVERED = "w";
 	
 	/**
 	 * Joins a callback id to its payload fields; user text is URL-encoded before joining, so a "|"

@@ -12,10 +12,10 @@ public class SmsDeliveredReceiver extends BroadcastReceiver
 		switch (getResultCode()) {
 		case Activity.RESULT_OK:
 			// Only OK and CANCELED are reported. Any other result code sends nothing to Unity.
-			NativeToolbox.sendToUnity("v", "");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_DELIVERED, "");
 			break;
 		case Activity.RESULT_CANCELED:
-			NativeToolbox.sendToUnity("w", "");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_NOT_DELIVERED, "");
 			break;
 		}
 	}

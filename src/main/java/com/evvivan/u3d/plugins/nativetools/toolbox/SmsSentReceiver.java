@@ -14,22 +14,22 @@ public class SmsSentReceiver extends BroadcastReceiver {
 		// Unlisted codes fall back to a generic error string.
 		switch (getResultCode()) {
 		case Activity.RESULT_OK:
-			NativeToolbox.sendToUnity("t", "");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_SENT, "");
 			break;
 		case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-			NativeToolbox.sendToUnity("u", "RESULT_ERROR_GENERIC_FAILURE");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_SEND_FAILED, "RESULT_ERROR_GENERIC_FAILURE");
 			break;
 		case SmsManager.RESULT_ERROR_NO_SERVICE:
-			NativeToolbox.sendToUnity("u", "RESULT_ERROR_NO_SERVICE");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_SEND_FAILED, "RESULT_ERROR_NO_SERVICE");
 			break;
 		case SmsManager.RESULT_ERROR_NULL_PDU:
-			NativeToolbox.sendToUnity("u", "RESULT_ERROR_NULL_PDU");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_SEND_FAILED, "RESULT_ERROR_NULL_PDU");
 			break;
 		case SmsManager.RESULT_ERROR_RADIO_OFF:
-			NativeToolbox.sendToUnity("u", "RESULT_ERROR_RADIO_OFF");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_SEND_FAILED, "RESULT_ERROR_RADIO_OFF");
 			break;
 		default:
-			NativeToolbox.sendToUnity("u", "RESULT_UNKOWN_ERROR");
+			NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_SMS_SEND_FAILED, "RESULT_UNKOWN_ERROR");
 		}
 	}
 

@@ -77,7 +77,7 @@ final class VideoQueryHandler extends AsyncQueryHandler {
 					}
 	        	}
 	        	//format ::: 标题|||歌手|||时长(毫秒)|||路径
-	        	NativeToolbox.sendToUnity("o", title +"|||"+artist+"|||"+String.valueOf(duration)+"|||"+dataPath);
+	        	NativeToolbox.sendToUnity(NativeToolbox.CALLBACK_VIDEO_ITEM, title +NativeToolbox.SEPARATOR+artist+NativeToolbox.SEPARATOR+String.valueOf(duration)+NativeToolbox.SEPARATOR+dataPath);
 	        }
 	        cursor.close();
 	        cursor = null;
