@@ -55,7 +55,7 @@ public class NativeToolbox {
 	private NativeToolbox() {
 		// Field initializers run before this body, so activity and displayMetrics are already set
 		// when the helpers are built here.
-		adManager = new LocationTracker(activity);
+		locationTracker = new LocationTracker(activity);
 		dialogHelper = new DialogHelper(activity);
 		browserHelper = new BrowserHelper(activity);
 		shareHelper = new ShareHelper(activity);
@@ -93,7 +93,7 @@ public class NativeToolbox {
 	}
 	
 	
-	private LocationTracker adManager = null;
+	private LocationTracker locationTracker = null;
 	private DialogHelper dialogHelper = null;
 	private BrowserHelper browserHelper = null;
 	private ShareHelper shareHelper = null;
@@ -199,27 +199,27 @@ public class NativeToolbox {
 	
 	
 	/**
-	 * start showing ad banner (if available)
+	 * open the map at a location, with a label
 	 */
-	public void showAdBanner(String adId,String latitude,String longitude)
+	public void showAdBanner(String latitude,String longitude,String label)
     {
-		adManager.openMap(adId, latitude, longitude);
+		locationTracker.openMap(latitude, longitude, label);
     }
     
 	/**
-	 * start showing ad banner (if available)
+	 * start location updates (sent to Unity as lat|||lng)
 	 */
 	public void showAd()
 	{
-		adManager.startUpdates();
+		locationTracker.startUpdates();
 	}
 	
 	/**
-	 * end showing ad
+	 * stop location updates
 	 */
 	public void hideAd()
     {
-		adManager.stopUpdates();
+		locationTracker.stopUpdates();
     }
     
 	/**

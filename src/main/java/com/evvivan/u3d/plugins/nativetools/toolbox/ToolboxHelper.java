@@ -17,11 +17,11 @@ public class ToolboxHelper {
 	 * Only posts to the UI thread when verbose is set. The int is passed through to
 	 * DebugMessageTask unchanged.
 	 */
-	private static void sendToUnity(String data, int i) {
+	private static void sendToUnity(String data, int flag) {
 
 		if(verbose) {
 			UnityPlayer.currentActivity.runOnUiThread(
-					new DebugMessageTask(data, i)) ;
+					new DebugMessageTask(data, flag)) ;
 		}
 
 	}
