@@ -71,13 +71,12 @@ class AlertRunnable implements Runnable {
     	// the platform's localized text; any other label is shown as given.
     	if(positiveText!=null && !positiveText.equals(""))
     	{
-    		String tmpPos = positiveText;
     		if(positiveText.equalsIgnoreCase("SYS_OK"))    		
     			alert.setPositiveButton(android.R.string.ok,new AlertOkListener(this, callbackId));
     		else if(positiveText.equalsIgnoreCase("SYS_YES"))
     			alert.setPositiveButton(android.R.string.yes,new AlertYesListener(this, callbackId));
     		else
-    			alert.setPositiveButton(tmpPos,new AlertCustomPositiveListener(this, callbackId));    		
+    			alert.setPositiveButton(positiveText,new AlertCustomPositiveListener(this, callbackId));    		
     	}
     	
     	// Only the neutral label is trimmed; a label of spaces still adds a button with blank
@@ -93,13 +92,12 @@ class AlertRunnable implements Runnable {
     	// same negative callback.
     	if(negativeText!=null && !negativeText.equals(""))
     	{
-    		String tmpNeg = negativeText;
     		if(negativeText.equalsIgnoreCase("SYS_CANCEL"))
     			alert.setNegativeButton(android.R.string.cancel,new AlertCancelListener(this, callbackId));
     		else if(negativeText.equalsIgnoreCase("SYS_NO"))
     			alert.setNegativeButton(android.R.string.no,new AlertNoListener(this, callbackId));
     		else
-    			alert.setNegativeButton(tmpNeg,new AlertCustomNegativeListener(this, callbackId));
+    			alert.setNegativeButton(negativeText,new AlertCustomNegativeListener(this, callbackId));
     		
     	}
     	

@@ -37,9 +37,9 @@ final class VideoQueryHandler extends AsyncQueryHandler {
 	        final int title_column_index = cursor.getColumnIndex("title");
 	        final int duration_column_index = cursor.getColumnIndex("duration");
 	        final int artist_column_index = cursor.getColumnIndex("artist");
-	        int audio_id_column_index = cursor.getColumnIndex("video_id");
-	        if (audio_id_column_index < 0){
-	        	audio_id_column_index = cursor.getColumnIndex("_id");
+	        int video_id_column_index = cursor.getColumnIndex("video_id");
+	        if (video_id_column_index < 0){
+	        	video_id_column_index = cursor.getColumnIndex("_id");
 	        }
 	        // Throws IllegalArgumentException if _data is absent; the other columns fall back to
 	        // -1 indexes.
