@@ -138,23 +138,23 @@ class CloudSaveHelper {
 	}
 
 	/**
-	 * The played time of hours l, minutes m and seconds n.
+	 * The played time of hours, minutes and seconds.
 	 */
-	void saveGameMeta(int l, int m, int n) {
+	void saveGameMeta(int hours, int minutes, int seconds) {
 
-		playedTimeMillis = ((l * 60L + m) * 60L + n) * 1000L;
+		playedTimeMillis = ((hours * 60L + minutes) * 60L + seconds) * 1000L;
 
 	}
 
 	/**
-	 * l: the conflict policy that opening uses; m: the most saves listed; b: whether opening
-	 * creates a missing save.
+	 * The conflict policy that opening uses, the most saves listed, and whether opening creates a
+	 * missing save.
 	 */
-	void setCloudFlag(int l, int m, boolean b) {
+	void setCloudFlag(int conflictPolicy, int maxSaves, boolean createIfMissing) {
 
-		conflictPolicy = l;
-		maxSaves = m;
-		createIfMissing = b;
+		this.conflictPolicy = conflictPolicy;
+		this.maxSaves = maxSaves;
+		this.createIfMissing = createIfMissing;
 
 	}
 

@@ -72,23 +72,23 @@ class MultiplayerListener implements RealTimeMessageReceivedListener {
 
 	}
 
-	void sendMessage(int int1, String string, byte[] bytes) {
+	void sendMessage(int code, String participantId, byte[] bytes) {
 
 		GoogleApiClient client = manager.gameClient.signedInClient();
 		if (client != null && room != null) {
-			Games.RealTimeMultiplayer.sendReliableMessage(client, null, payload(int1, bytes), room.getRoomId(), string);
+			Games.RealTimeMultiplayer.sendReliableMessage(client, null, payload(code, bytes), room.getRoomId(), participantId);
 		}
 
 	}
 
-	void sendData(int int1, byte[] bytes, boolean boolean1) {
+	void sendData(int code, byte[] bytes, boolean reliable) {
 
 		GoogleApiClient client = manager.gameClient.signedInClient();
 		if (client != null && room != null) {
-			if (boolean1) {
-				sendToOthers(client, payload(int1, bytes));
+			if (reliable) {
+				sendToOthers(client, payload(code, bytes));
 			} else {
-				Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(client, payload(int1, bytes), room.getRoomId());
+				Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(client, payload(code, bytes), room.getRoomId());
 			}
 		}
 

@@ -96,7 +96,7 @@ public class PlayGamesManager implements GpgsCallback {
 	}
 
 	// =======================================================
-	// Singletone
+	// Singleton
 	// =======================================================
 
 	public static PlayGamesManager getInstance() {
@@ -160,10 +160,10 @@ public class PlayGamesManager implements GpgsCallback {
 
 	}
 
-	public void saveProgress(String json, int requrestID) {
+	public void saveProgress(String json, int requestID) {
 
 		if (achievements != null) {
-			achievements.saveProgress(json, requrestID);
+			achievements.saveProgress(json, requestID);
 		}
 
 	}
@@ -229,21 +229,21 @@ public class PlayGamesManager implements GpgsCallback {
 
 	}
 
-	public void showProgress(String title, int various, boolean various2,
-			boolean various3, boolean various4) {
+	public void showProgress(String title, int progress, boolean cancelable,
+			boolean indeterminate, boolean showing) {
 
 		if (available) {
 			
             // Stored here before the task is posted, so it is already set when the task runs on
             // the UI thread.
-            showingAlert = various4;
+            showingAlert = showing;
             
             activity.runOnUiThread(
             		new ShowAlertTask(
             				this,
-            				various,
-            				various3,
-            				various2));
+            				progress,
+            				indeterminate,
+            				cancelable));
 			
 		}
 
@@ -295,10 +295,10 @@ public class PlayGamesManager implements GpgsCallback {
 
 	}
 
-	public void saveGameMeta(int l, int m, int n) {
+	public void saveGameMeta(int hours, int minutes, int seconds) {
 
 		if (cloudSave != null) {
-            cloudSave.saveGameMeta(l, m, n);
+            cloudSave.saveGameMeta(hours, minutes, seconds);
         }
 
 	}
@@ -440,9 +440,9 @@ public class PlayGamesManager implements GpgsCallback {
 		
 	}
 
-	void logError(String e) {
+	void logError(String error) {
 
-		DebugLog.send("c2", e);
+		DebugLog.send("c2", error);
 
 	}
 
@@ -458,18 +458,18 @@ public class PlayGamesManager implements GpgsCallback {
 		
 	}
 
-	public void sendMultiplayerMessage(int int1, String string, byte[] bytes) {
+	public void sendMultiplayerMessage(int code, String participantId, byte[] bytes) {
 
 		if(multiplayer != null) {
-			multiplayer.sendMessage(int1, string, bytes) ;
+			multiplayer.sendMessage(code, participantId, bytes) ;
 		}
 		
 	}
 
-	public void sendMultiplayerData(int int1, byte[] bytes, boolean boolean1) {
+	public void sendMultiplayerData(int code, byte[] bytes, boolean reliable) {
 
 		if(multiplayer != null) {
-			multiplayer.sendData(int1, bytes, boolean1) ;
+			multiplayer.sendData(code, bytes, reliable) ;
 		}
 		
 	}
@@ -482,27 +482,27 @@ public class PlayGamesManager implements GpgsCallback {
 
 	}
 
-	public void startRealTimeRoom(int l, int mi, boolean b) {
+	public void startRealTimeRoom(int minOpponents, int maxOpponents, boolean autoMatch) {
 		
         if (realTime != null) {
-            realTime.startRoom(l, mi, b);
+            realTime.startRoom(minOpponents, maxOpponents, autoMatch);
         }
 
 	}
 
 	public void submitScoreWithMeta(String leaderboardID, int meta,
-			int score, int arg, boolean boolean1) {
+			int score, int arg, boolean report) {
 
 		if (social != null) {
-			social.submitScoreWithMeta(leaderboardID, meta, score, arg, boolean1);
+			social.submitScoreWithMeta(leaderboardID, meta, score, arg, report);
 		}
 
 	}
 
-	public void setCloudFlag(int l, int m, boolean b) {
+	public void setCloudFlag(int conflictPolicy, int maxSaves, boolean createIfMissing) {
 
 		if (cloudSave != null) {
-            cloudSave.setCloudFlag(l, m, b);
+            cloudSave.setCloudFlag(conflictPolicy, maxSaves, createIfMissing);
         }
 
 	}

@@ -24,15 +24,15 @@ class RealTimeHelper implements RoomUpdateListener {
 	}
 
 	/**
-	 * With b, auto-matched with l to mi opponents; without, a room of the player alone.
+	 * With autoMatch, auto-matched with minOpponents to maxOpponents opponents; without, a room of the player alone.
 	 */
-	void startRoom(int l, int mi, boolean b) {
+	void startRoom(int minOpponents, int maxOpponents, boolean autoMatch) {
 
 		GoogleApiClient client = manager.gameClient.signedInClient();
 		if (client != null) {
 			RoomConfig.Builder config = RoomConfig.builder(this).setMessageReceivedListener(listener);
-			if (b) {
-				config.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(l, mi, 0));
+			if (autoMatch) {
+				config.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minOpponents, maxOpponents, 0));
 			}
 			Games.RealTimeMultiplayer.create(client, config.build());
 		}

@@ -51,9 +51,9 @@ class SocialHelper {
 	/**
 	 * The score goes in tagged meta_arg, e.g. "3_7".
 	 */
-	void submitScoreWithMeta(String leaderboardID, int meta, int score, int arg, boolean boolean1) {
+	void submitScoreWithMeta(String leaderboardID, int meta, int score, int arg, boolean report) {
 
-		submit(leaderboardID, score, meta + "_" + arg, boolean1);
+		submit(leaderboardID, score, meta + "_" + arg, report);
 
 	}
 
