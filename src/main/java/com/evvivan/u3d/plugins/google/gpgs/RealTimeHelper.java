@@ -24,7 +24,8 @@ class RealTimeHelper implements RoomUpdateListener {
 	}
 
 	/**
-	 * With autoMatch, auto-matched with minOpponents to maxOpponents opponents; without, a room of the player alone.
+	 * With autoMatch, auto-matched with minOpponents to maxOpponents opponents; without, a room
+	 * of the player alone.
 	 */
 	void startRoom(int minOpponents, int maxOpponents, boolean autoMatch) {
 
